@@ -78,7 +78,7 @@ public class SerialSingleton
     {
         for (int i=0; i<data.length; i=i+1){
             Log.d("data sent", String.valueOf(data[i]));
-            Log.d("serial", String.format("0x%20x", data[i]));
+            Log.d("serial", String.format("0x%02x", data[i]));
         }
         Log.d("data length", String.valueOf(data.length));
         // Requires openSerialPort to have succeeded; mSerialPort is null otherwise.
