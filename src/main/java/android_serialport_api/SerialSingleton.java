@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.security.InvalidParameterException;
 
 public class SerialSingleton
@@ -69,8 +70,9 @@ public class SerialSingleton
             mSerialPort.startRead(dataExchange);
         } catch (IOException e)
         {
-            // An IOException is only printed, leaving mSerialPort null.
+            // An IOException leaves mSerialPort null and reaches the caller.
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 

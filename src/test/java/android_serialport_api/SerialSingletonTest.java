@@ -1,10 +1,12 @@
 package android_serialport_api;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -72,7 +74,7 @@ public class SerialSingletonTest
     public void wrongPathLeavesPortClosedAndReopenGoesToNewListener() throws Exception
     {
         Listener old = new Listener();
-        mSerial.openSerialPort("/dev/no-such-robot", 115200, old);
+        assertThrows(UncheckedIOException.class, () -> mSerial.openSerialPort("/dev/no-such-robot", 115200, old));
         mSerial.openSerialPort(mDevice, 115200, old);
         mSerial.sendToSerialPort(new byte[] {1});
         assertArrayEquals(new byte[] {1}, old.await(1));
